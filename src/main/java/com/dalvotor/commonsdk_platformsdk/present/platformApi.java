@@ -290,7 +290,7 @@ public class platformApi implements CommonInterface, IRoleDataAnaly,
             Object msg = appinfo.metaData.get(key);
             String temp = String.valueOf(msg);
             if (temp.startsWith("dalvotor"))
-                return temp.substring(5);
+                return temp.substring(8);
             else
                 return temp;
         } catch (PackageManager.NameNotFoundException e) {
