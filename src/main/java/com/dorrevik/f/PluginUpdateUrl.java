@@ -19,7 +19,7 @@ public final class PluginUpdateUrl {
 
     }
     
-    private static final Uri BASE_URI = Uri.parse("http://ngsdk.d.cn/");
+    private static final Uri BASE_URI = Uri.parse("https://ngsdk.d.cn/");
     private static String platformCode = "1";
     private static String screenSize = null;
     private static String deviceId;

@@ -126,6 +126,10 @@ public class platformApi implements CommonInterface, IRoleDataAnaly,
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (money == null) {
+                    mBack.chargeOnFinish("支付失败", 1);
+                    return;
+                }
                 Float f = Float.parseFloat(money);
                 String productName = ChargeInfo.getProductName();
                 String des = ChargeInfo.getDes();
@@ -146,6 +150,7 @@ public class platformApi implements CommonInterface, IRoleDataAnaly,
                         } else if (i == 2001) {
                             // 支付失败或取消
                             Logger.d("支付失败 error:" + s);
+                            mBack.chargeOnFinish("支付失败", 1);
 
                         }
                     }
@@ -157,16 +162,18 @@ public class platformApi implements CommonInterface, IRoleDataAnaly,
 
     @Override
     public boolean showExitView(Activity context) {
-        dorrevik.openExitDialog(context, new CallbackListener<String>() {
-            @Override
-            public void callback(int i, String s) {
-                // 游戏退出的操作
-                if (2000 == i) {
-                    mActivity.finish();
-                    System.exit(0);
+        if (inited) {
+            dorrevik.openExitDialog(context, new CallbackListener<String>() {
+                @Override
+                public void callback(int i, String s) {
+                    // 游戏退出的操作
+                    if (2000 == i) {
+                        mActivity.finish();
+                        System.exit(0);
+                    }
                 }
-            }
-        });
+            });
+        }
         return true;
     }
 
@@ -201,6 +208,7 @@ public class platformApi implements CommonInterface, IRoleDataAnaly,
         if (inited) {
             dorrevik.destroy();
             dorrevik = null;
+            inited = false;
         }
 
     }
@@ -212,23 +220,28 @@ public class platformApi implements CommonInterface, IRoleDataAnaly,
 
     @Override
     public void loginOut(Activity activity) {
-        dorrevik.logout(activity);
+        if (inited)
+            dorrevik.logout(activity);
     }
 
     private void subRoleData(CommonSdkExtendData extendData,int type) {
-        dorrevik.submitGameRoleData(extendData.getServceId(), extendData.getServceName(), extendData.getRoleId(), extendData.getRoleName(), System.currentTimeMillis(), System.currentTimeMillis(), extendData.getRoleLevel(), type,
-                new ResultListener() {
-                    @Override
-                    public void onResult(Object o) {
-                        Logger.d("角色上报" + o);
-                    }
-                });
+        if (inited) {
+            dorrevik.submitGameRoleData(extendData.getServceId(), extendData.getServceName(), extendData.getRoleId(), extendData.getRoleName(), System.currentTimeMillis(), System.currentTimeMillis(), extendData.getRoleLevel(), type,
+                    new ResultListener() {
+                        @Override
+                        public void onResult(Object o) {
+                            Logger.d("角色上报" + o);
+                        }
+                    });
+        }
     }
 
     @Override
     public ResultInfo getOderId(final CommonSdkChargeInfo ChargeInfo, Activity context) {
         JSONObject jsonObject;
         ResultInfo resultInfo = null;
+        sign = null;
+        money = null;
         try {
             jsonObject = new JSONObject();
             jsonObject.put("money", String.valueOf(ChargeInfo.getAmount()));

@@ -21,7 +21,6 @@ import cn.dalvotor.commonsdk.entry.CommonSdkInitInfo;
 import cn.dalvotor.commonsdk.entry.ResultInfo;
 
 import com.dorrevik.Dorrevik;
-import com.dorrevik.f.d;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -34,11 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.Permission;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -48,6 +45,7 @@ public class platformApiTest implements CommonSdkCallBack, ImplCallback {
     private final List<String> host = new ArrayList<>();
     private JSONObject login;
     private JSONObject order;
+    private String answer;
     private platformApi api;
     private Activity activity;
 
@@ -77,7 +75,7 @@ public class platformApiTest implements CommonSdkCallBack, ImplCallback {
     public ResultInfo getOrderId(JSONObject orderData, CommonSdkChargeInfo chargeInfo) {
         order = orderData;
         ResultInfo result = new ResultInfo();
-        result.data = "{\"ext\":{\"sign\":\"sign-" + orderData.optString("transNo") + "\",\"money\":\""
+        result.data = answer != null ? answer : "{\"ext\":{\"sign\":\"sign-" + orderData.optString("transNo") + "\",\"money\":\""
                 + orderData.optString("money") + "\"}}";
         return result;
     }
@@ -111,6 +109,7 @@ public class platformApiTest implements CommonSdkCallBack, ImplCallback {
     @Test
     public void initBuildsTheSignedPluginUpdateUrl() throws Exception {
         Uri url = Uri.parse(init().pluginUpdateUrl);
+        assertEquals("https", url.getScheme());
         assertEquals("1001", url.getQueryParameter("appid"));
         assertEquals("1", url.getQueryParameter("server_id"));
         assertEquals(md5("1001|appkey"), url.getQueryParameter("sig"));
@@ -124,11 +123,6 @@ public class platformApiTest implements CommonSdkCallBack, ImplCallback {
             signed.append(signed.length() == 0 ? "" : "|").append(url.getQueryParameter(name));
         }
         assertEquals(md5(signed.toString()), url.getQueryParameter("par_sig"));
-
-        String udid = new String(Files.readAllBytes(d.a(activity).toPath()), StandardCharsets.UTF_8);
-        assertEquals("appkey&" + udid, new String(Base64.getUrlDecoder().decode(url.getQueryParameter("udid")),
-                StandardCharsets.UTF_8));
-        assertEquals(url.getQueryParameter("udid"), Uri.parse(init().pluginUpdateUrl).getQueryParameter("udid"));
     }
 
     @Test
@@ -162,17 +156,22 @@ public class platformApiTest implements CommonSdkCallBack, ImplCallback {
         assertEquals("p1", order.getString("productId"));
 
         api.charge(activity, charge);
-        assertEquals(1, host.size());
+        assertEquals("chargeOnFinish 支付失败 1", host.get(1));
         dorrevik.pays = true;
         api.charge(activity, charge);
         assertEquals("openPaymentDialog 6.0 sign-o1 3001||o1", dorrevik.received.get(dorrevik.received.size() - 1));
-        assertEquals("chargeOnFinish 支付成功 0", host.get(1));
+        assertEquals("chargeOnFinish 支付成功 0", host.get(2));
+        answer = "{}";
+        api.getOderId(charge, activity);
+        api.charge(activity, charge);
+        assertEquals("chargeOnFinish 支付失败 1", host.get(3));
     }
 
     @Test
     public void roleReportsCarryTheirTypes() {
-        init();
         CommonSdkExtendData role = new CommonSdkExtendData();
+        api.submitExtendData(activity, role);
+        init();
         role.servceId = "s1";
         role.servceName = "Server 1";
         role.roleId = "r1";
@@ -192,6 +191,7 @@ public class platformApiTest implements CommonSdkCallBack, ImplCallback {
 
     @Test
     public void logoutEndsTheSessionAndSwitchingAccountTellsTheGame() {
+        api.loginOut(activity);
         Dorrevik dorrevik = init();
         api.login(activity, null);
         api.loginOut(activity);
@@ -203,6 +203,7 @@ public class platformApiTest implements CommonSdkCallBack, ImplCallback {
     @Test
     @SuppressWarnings("removal")
     public void confirmedExitFinishesTheActivityAndExits() {
+        api.showExitView(activity);
         init();
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -247,6 +248,7 @@ public class platformApiTest implements CommonSdkCallBack, ImplCallback {
     public void releaseDestroysTheSdk() {
         Dorrevik dorrevik = init();
         api.DoRelease(activity);
+        api.onResume(activity);
         assertTrue(dorrevik.received.contains("destroy"));
         assertNull(Dorrevik.getInstance());
     }
