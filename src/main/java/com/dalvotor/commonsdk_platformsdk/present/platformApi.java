@@ -121,7 +121,7 @@ public class platformApi implements CommonInterface, IRoleDataAnaly,
     }
 
     @Override
-    public void charge(final Activity context, final CommonSdkChargeInfo ChargeInfo) {
+    public void charge(final Activity context, final CommonSdkChargeInfo chargeInfo) {
         mActivity = context;
         context.runOnUiThread(new Runnable() {
             @Override
@@ -131,18 +131,17 @@ public class platformApi implements CommonInterface, IRoleDataAnaly,
                     return;
                 }
                 Float f = Float.parseFloat(money);
-                String productName = ChargeInfo.getProductName();
-                String des = ChargeInfo.getDes();
-                String orderId = ChargeInfo.getOrderId();
-                String ext = CommonSdkClientConfigInfo.getInstance(context).getGameId() + "||" + ChargeInfo.getOrderId();
-                String serverId = ChargeInfo.getServerId();
-                String serverName = ChargeInfo.getServerName();
-                String roleId = ChargeInfo.getRoleId();
-                String roleName = ChargeInfo.getRoleName();
-                String productId = ChargeInfo.getProductId();
-                String sign = platformApi.this.sign;
+                String productName = chargeInfo.getProductName();
+                String des = chargeInfo.getDes();
+                String orderId = chargeInfo.getOrderId();
+                String ext = CommonSdkClientConfigInfo.getInstance(context).getGameId() + "||" + chargeInfo.getOrderId();
+                String serverId = chargeInfo.getServerId();
+                String serverName = chargeInfo.getServerName();
+                String roleId = chargeInfo.getRoleId();
+                String roleName = chargeInfo.getRoleName();
+                String productId = chargeInfo.getProductId();
                 Logger.d("下单金额 =" + f);
-                platformApi.this.dorrevik.openPaymentDialog(context, f, productId, productName, des, orderId, ext, serverId, serverName, roleId, roleName, sign, new CallbackListener<String>() {
+                dorrevik.openPaymentDialog(context, f, productId, productName, des, orderId, ext, serverId, serverName, roleId, roleName, sign, new CallbackListener<String>() {
                     @Override
                     public void callback(int i, String s) {
                         if (i == 2000) {
@@ -190,21 +189,21 @@ public class platformApi implements CommonInterface, IRoleDataAnaly,
     }
 
     @Override
-    public void initNoPermission(Activity mactivty, CommonSdkInitInfo vsdk,
-                                 CommonSdkCallBack pCallBack) {
+    public void initNoPermission(Activity activity, CommonSdkInitInfo initInfo,
+                                 CommonSdkCallBack callBack) {
 
     }
 
     @Override
-    public void reLogin(Activity mactivty, CommonSdkLoginInfo vsdk) {
-        mActivity = mactivty;
-        login(mactivty, null);
+    public void reLogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+        mActivity = activity;
+        login(activity, null);
 
 
     }
 
     @Override
-    public void DoRelease(Activity mactivity) {
+    public void DoRelease(Activity activity) {
         if (inited) {
             dorrevik.destroy();
             dorrevik = null;
@@ -237,31 +236,31 @@ public class platformApi implements CommonInterface, IRoleDataAnaly,
     }
 
     @Override
-    public ResultInfo getOderId(final CommonSdkChargeInfo ChargeInfo, Activity context) {
+    public ResultInfo getOderId(final CommonSdkChargeInfo chargeInfo, Activity context) {
         JSONObject jsonObject;
         ResultInfo resultInfo = null;
         sign = null;
         money = null;
         try {
             jsonObject = new JSONObject();
-            jsonObject.put("money", String.valueOf(ChargeInfo.getAmount()));
-            jsonObject.put("productName", ChargeInfo.getProductName());
-            jsonObject.put("body", ChargeInfo.getDes());
-            jsonObject.put("transNo", ChargeInfo.getOrderId());
-            jsonObject.put("ext", CommonSdkClientConfigInfo.getInstance(context).getGameId() + "||" + ChargeInfo.getOrderId());
-            jsonObject.put("zoneId", ChargeInfo.getServerId());
-            jsonObject.put("zoneName", ChargeInfo.getServerName());
-            jsonObject.put("roleId", ChargeInfo.getRoleId());
-            jsonObject.put("roleName", ChargeInfo.getRoleName());
-            jsonObject.put("productId", ChargeInfo.getProductId());
+            jsonObject.put("money", String.valueOf(chargeInfo.getAmount()));
+            jsonObject.put("productName", chargeInfo.getProductName());
+            jsonObject.put("body", chargeInfo.getDes());
+            jsonObject.put("transNo", chargeInfo.getOrderId());
+            jsonObject.put("ext", CommonSdkClientConfigInfo.getInstance(context).getGameId() + "||" + chargeInfo.getOrderId());
+            jsonObject.put("zoneId", chargeInfo.getServerId());
+            jsonObject.put("zoneName", chargeInfo.getServerName());
+            jsonObject.put("roleId", chargeInfo.getRoleId());
+            jsonObject.put("roleName", chargeInfo.getRoleName());
+            jsonObject.put("productId", chargeInfo.getProductId());
 
-            resultInfo = implCallback.getOrderId(jsonObject, ChargeInfo);
+            resultInfo = implCallback.getOrderId(jsonObject, chargeInfo);
 
-            JSONObject jObject1 = new JSONObject(resultInfo.data);
-            if (jObject1.has("ext")) {
-                JSONObject jsonObject1 = jObject1.getJSONObject("ext");
-                sign = jsonObject1.optString("sign");
-                money = jsonObject1.optString("money");
+            JSONObject answer = new JSONObject(resultInfo.data);
+            if (answer.has("ext")) {
+                JSONObject ext = answer.getJSONObject("ext");
+                sign = ext.optString("sign");
+                money = ext.optString("money");
             }
 
         } catch (Exception e) {
@@ -286,13 +285,13 @@ public class platformApi implements CommonInterface, IRoleDataAnaly,
     }
 
     @Override
-    public void roleCreate(Activity activity, CommonSdkExtendData ExtendData) {
-        subRoleData(ExtendData ,2);
+    public void roleCreate(Activity activity, CommonSdkExtendData extendData) {
+        subRoleData(extendData ,2);
     }
 
     @Override
-    public void roleLevelUpdate(Activity activity, CommonSdkExtendData ExtendData) {
-        subRoleData(ExtendData ,3);
+    public void roleLevelUpdate(Activity activity, CommonSdkExtendData extendData) {
+        subRoleData(extendData ,3);
     }
 
     public static String getMetaMsg(Context context, String key) {
