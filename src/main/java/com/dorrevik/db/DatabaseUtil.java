@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.dorrevik.f.f;
+import com.dorrevik.f.AppUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,12 +29,12 @@ public final class DatabaseUtil {
 
     /** 旧版设备标识：ANDROID_ID 与机型 */
     public static String hashDeviceInfo(Context context) {
-        return f.a(androidId(context) + Build.MODEL);
+        return AppUtil.md5(androidId(context) + Build.MODEL);
     }
 
     /** 4.5 起的设备标识：ANDROID_ID、厂商、机型与主板 */
     public static String hashDeviceInfo_v45(Context context) {
-        return f.a(androidId(context) + Build.MANUFACTURER + Build.MODEL + Build.BOARD);
+        return AppUtil.md5(androidId(context) + Build.MANUFACTURER + Build.MODEL + Build.BOARD);
     }
 
     private static String androidId(Context context) {
@@ -80,7 +80,7 @@ public final class DatabaseUtil {
     }
 
     /** 参数签名：各值以 "|" 连接后的 MD5 */
-    public static String a(String... values) {
-        return f.a(TextUtils.join("|", values));
+    public static String signParams(String... values) {
+        return AppUtil.md5(TextUtils.join("|", values));
     }
 }

@@ -44,25 +44,25 @@ public final class PluginUpdateUrl {
     public static void init(Context context){
         appContext = context;
         // 初始化静态变量
-        cid = f.c(context);
+        cid = AppUtil.getChannelId(context);
         int heightPixels;
         int widthPixels;
-        widthPixels = f.a(context);
-        heightPixels = f.b(context);
+        widthPixels = AppUtil.getScreenWidth(context);
+        heightPixels = AppUtil.getScreenHeight(context);
         screenSize = String.valueOf(widthPixels) + "x" + String.valueOf(heightPixels);
         deviceId = DatabaseUtil.hashDeviceInfo_v45(context);
         oldDeviceId = DatabaseUtil.hashDeviceInfo(context);
         sdkVersion = DatabaseUtil.getVersion();
         systemInfo = DatabaseUtil.getDeviceStats(context);
-        udidPath = d.a(context).getAbsolutePath();
+        udidPath = FileUtil.getUdidFile(context).getAbsolutePath();
         udid = DatabaseUtil.getUdid(context, udidPath);
-        if (b.a(context)) {
+        if (EmulatorUtil.isEmulator(context)) {
             emulator = "1";
         } else {
             emulator = "0";
         }
         language = appContext.getResources().getConfiguration().locale.getLanguage();
-        gameVersion = f.e(appContext);
+        gameVersion = AppUtil.getVersionName(appContext);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class PluginUpdateUrl {
         baseUrl.appendQueryParameter("ss", screenSize);
         baseUrl.appendQueryParameter("pf", platformCode);
         baseUrl.appendQueryParameter("appid", appId);
-        baseUrl.appendQueryParameter("sig", f.a(appId + "|" + appKey));
+        baseUrl.appendQueryParameter("sig", AppUtil.md5(appId + "|" + appKey));
         baseUrl.appendQueryParameter("sov", sdkVersion);
         baseUrl.appendQueryParameter("di", deviceId);
         baseUrl.appendQueryParameter("old_di", oldDeviceId);
@@ -104,13 +104,13 @@ public final class PluginUpdateUrl {
             gameVersionCode = "0";
         }
 
-        String pluginVersionCode = "" + f.d(context);
+        String pluginVersionCode = "" + AppUtil.getPluginVersionCode(context);
 
         baseUrl.appendQueryParameter("game_pkg_name", gamePackageName);
         baseUrl.appendQueryParameter("game_vcode", gameVersionCode);
         baseUrl.appendQueryParameter("plugin_vcode", pluginVersionCode);
         baseUrl.appendQueryParameter("framework_version", "1.0.2");
-        baseUrl.appendQueryParameter("par_sig", DatabaseUtil.a(gameVersion, cid, screenSize,
+        baseUrl.appendQueryParameter("par_sig", DatabaseUtil.signParams(gameVersion, cid, screenSize,
                 platformCode, appId, sdkVersion, deviceId, systemInfo, gamePackageName,
                 gameVersionCode, "1.0.2", pluginVersionCode));
         return baseUrl.toString();

@@ -6,14 +6,13 @@ import android.os.Build;
 /**
  * 模拟器检测
  */
-public final class b {
+public final class EmulatorUtil {
 
-    private b() {
+    private EmulatorUtil() {
 
     }
 
-    /** @return 运行在模拟器上时为 true */
-    public static boolean a(Context context) {
+    public static boolean isEmulator(Context context) {
         return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator")
                 || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
                 || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu");

@@ -7,14 +7,14 @@ import java.io.File;
 /**
  * 设备 udid 的保存位置
  */
-public final class d {
+public final class FileUtil {
 
-    private d() {
+    private FileUtil() {
 
     }
 
     /** @return 保存 udid 的文件 */
-    public static File a(Context context) {
+    public static File getUdidFile(Context context) {
         return new File(context.getFilesDir(), "dorrevik_udid");
     }
 }
