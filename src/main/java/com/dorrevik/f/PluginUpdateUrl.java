@@ -45,11 +45,9 @@ public final class PluginUpdateUrl {
         appContext = context;
         // 初始化静态变量
         cid = AppUtil.getChannelId(context);
-        int heightPixels;
-        int widthPixels;
-        widthPixels = AppUtil.getScreenWidth(context);
-        heightPixels = AppUtil.getScreenHeight(context);
-        screenSize = String.valueOf(widthPixels) + "x" + String.valueOf(heightPixels);
+        int widthPixels = AppUtil.getScreenWidth(context);
+        int heightPixels = AppUtil.getScreenHeight(context);
+        screenSize = widthPixels + "x" + heightPixels;
         deviceId = DatabaseUtil.hashDeviceInfo_v45(context);
         oldDeviceId = DatabaseUtil.hashDeviceInfo(context);
         sdkVersion = DatabaseUtil.getVersion();
